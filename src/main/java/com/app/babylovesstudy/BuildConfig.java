@@ -1,0 +1,5 @@
+package com.app.babylovesstudy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
