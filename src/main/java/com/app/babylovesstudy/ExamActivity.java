@@ -68,7 +68,7 @@ public class ExamActivity extends Activity {
 	private InterstitialAd interstitialAd;
 	AdRequest adRequest;
 	
-	int[] picArray = { R.drawable.apple, R.drawable.ball, R.drawable.cat,
+	static int[] picArray = { R.drawable.apple, R.drawable.ball, R.drawable.cat,
 			R.drawable.dog, R.drawable.elephant, R.drawable.fish,
 			R.drawable.grapes, R.drawable.horse, R.drawable.icecreme,
 			R.drawable.jocker, R.drawable.kite, R.drawable.lion,
@@ -80,11 +80,11 @@ public class ExamActivity extends Activity {
 	String[] abcdArray = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
 			"K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W",
 			"X", "Y", "Z", };
-	String[] nameArray = { "APPLE", "BALL", "CAT", "DOG", "ELEPHANT", "FISH",
+	static String[] nameArray = { "APPLE", "BALL", "CAT", "DOG", "ELEPHANT", "FISH",
 			"GRAPES", "HORSE", "ICECREAM", "JOKER", "KITE", "LION", "MONKEY",
 			"NEST", "OWL", "PARROT", "QUEEN", "RAT", "SHIP", "TREE",
 			"UMBRELLA", "VAN", "WATCH", "XMASTREE", "YAK", "ZEBRA" };
-	int[] orignalArray = { R.drawable.a, R.drawable.b, R.drawable.c,
+	static int[] orignalArray = { R.drawable.a, R.drawable.b, R.drawable.c,
 			R.drawable.d, R.drawable.e, R.drawable.f, R.drawable.g,
 			R.drawable.h, R.drawable.i, R.drawable.j, R.drawable.k,
 			R.drawable.l, R.drawable.m, R.drawable.n, R.drawable.o,

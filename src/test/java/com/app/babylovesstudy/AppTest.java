@@ -1,0 +1,53 @@
+package com.app.babylovesstudy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.android.vending.billing.InAppBillingService;
+import com.app.babylovesstudy.inappbillingv3.domain.items.Baby;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app's screens as the app opens them, from a fresh process state each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Application app;
+
+	@Before
+	public void freshProcess() {
+		app = RuntimeEnvironment.getApplication();
+		Baby.isPurchase = false;
+		Config1.isBack = false;
+		Config1.isBackSplash = false;
+		MainActivity.currentPos = 0;
+		InAppBillingService.setPurchasesSucceed(false);
+		Config1.mTts = new TextToSpeech(app, null);
+	}
+
+	/** Opens the screen that from asked for last, with the intent it gave. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected String spoken() {
+		return shadowOf(Config1.mTts).getLastSpokenText();
+	}
+
+	/** Lets a screen's one-second wait on a background thread run out, then runs what it posted. */
+	protected void waitASecond() throws InterruptedException {
+		Thread.sleep(1300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
