@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Runs the app's screens as the app opens them, from a fresh process state each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,8 @@ public abstract class AppTest {
 		MainActivity.currentPos = 0;
 		InAppBillingService.setPurchasesSucceed(false);
 		Config1.mTts = new TextToSpeech(app, null);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.abcd),
+				new ShadowMediaPlayer.MediaInfo(2000, 0));
 	}
 
 	/** Opens the screen that from asked for last, with the intent it gave. */

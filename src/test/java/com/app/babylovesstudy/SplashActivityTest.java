@@ -15,17 +15,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 public class SplashActivityTest extends AppTest {
+
+	/** Waits up to 15 seconds for what the splash does on its own threads. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.nanoTime() + Duration.ofSeconds(15).toNanos(); !done.getAsBoolean(); Thread.sleep(50))
+			assertTrue(System.nanoTime() < end);
+	}
 
 	@Test
 	public void launcherCopiesTheDatabaseAndOpensHome() throws Exception {
 		Config1.mTts = null;
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.abcd), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
 		SplashActivity splash = controller.get();
@@ -41,10 +45,12 @@ public class SplashActivityTest extends AppTest {
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 		assertNotNull(Config1.mTts);
 
-		Intent next = null;
-		for (long end = System.nanoTime() + Duration.ofSeconds(15).toNanos(); next == null && System.nanoTime() < end; Thread.sleep(200))
-			next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+		waitFor(() -> splash.mediaPlayer != null && splash.mediaPlayer.isPlaying());
+		assertEquals(R.raw.abcd, shadowOf(splash.mediaPlayer).getSourceResId());
+
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
 
 		controller.pause().resume();
 		assertTrue(splash.isFinishing());

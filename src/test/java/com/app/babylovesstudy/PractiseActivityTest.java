@@ -1,0 +1,70 @@
+package com.app.babylovesstudy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+public class PractiseActivityTest extends AppTest {
+
+	private int shown(View image) {
+		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The slot whose picture is, or is not, the one of the letter shown. */
+	private View choice(PractiseActivity practise, boolean right) {
+		for (int id : new int[] { R.id.ImageView_first, R.id.ImageView_second, R.id.ImageView_third }) {
+			View slot = practise.findViewById(id);
+			if ((shown(slot) == ExamActivity.picArray[practise.pos]) == right)
+				return slot;
+		}
+		throw new AssertionError("no such picture");
+	}
+
+	@Test
+	public void aWrongPictureTriesAgainAndTheRightOneMovesOn() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		shadowOf(home).getNextStartedActivity();
+		home.findViewById(R.id.textView_practice).performClick();
+		PractiseActivity practise = follow(home);
+		View letter = practise.findViewById(R.id.imageview_alpha);
+		assertEquals(R.drawable.a, shown(letter));
+		assertTrue(SoundPlay.mediaPlayer.isPlaying());
+		Set<Integer> pictures = new HashSet<Integer>();
+		for (int id : new int[] { R.id.ImageView_first, R.id.ImageView_second, R.id.ImageView_third })
+			pictures.add(shown(practise.findViewById(id)));
+		assertEquals(3, pictures.size());
+
+		choice(practise, false).performClick();
+		assertEquals("Wrong Answer", spoken());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(R.drawable.a, shown(letter));
+
+		choice(practise, true).performClick();
+		assertEquals("Right Answer", spoken());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(R.drawable.a, shown(letter));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(R.drawable.b, shown(letter));
+	}
+
+	@Test
+	public void afterZComesAAgain() throws Exception {
+		PractiseActivity practise = Robolectric.buildActivity(PractiseActivity.class).setup().get();
+		practise.pos = 25;
+		practise.setUpQuestion();
+		choice(practise, true).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(R.drawable.a, shown(practise.findViewById(R.id.imageview_alpha)));
+	}
+}
