@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.android.vending.billing.InAppBillingService;
 import com.app.babylovesstudy.inappbillingv3.domain.items.Baby;
@@ -43,6 +45,19 @@ public abstract class AppTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Opens Home, passing over the name popup it asks for, and taps one of its entries. */
+	protected <T extends Activity> T fromHome(int entry) throws ClassNotFoundException {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		shadowOf(home).getNextStartedActivity();
+		home.findViewById(entry).performClick();
+		return follow(home);
+	}
+
+	/** The drawable resource an image view shows. */
+	protected int shown(View image) {
+		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
 	}
 
 	protected String spoken() {

@@ -39,17 +39,6 @@ public class ExamActivityTest extends AppTest {
 		new DatabaseHelper(app).createDataBase();
 	}
 
-	private ExamActivity exam() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		shadowOf(home).getNextStartedActivity();
-		home.findViewById(R.id.textView_exam).performClick();
-		return follow(home);
-	}
-
-	private int shown(ImageView image) {
-		return shadowOf(image.getDrawable()).getCreatedFromResId();
-	}
-
 	/** Taps the right or a wrong picture and returns the mark shown on it. */
 	private ImageView answer(ExamActivity exam, boolean right) {
 		for (int i = 0; i < 3; i++) {
@@ -90,7 +79,7 @@ public class ExamActivityTest extends AppTest {
 
 	@Test
 	public void unpaidExamEndsInItsResultWhichTheHistoryKeeps() throws Exception {
-		ExamActivity exam = exam();
+		ExamActivity exam = fromHome(R.id.textView_exam);
 		assertNotNull(interstitial(exam));
 		assertEquals(R.drawable.a, shown(exam.imageview_ques));
 		assertEquals("1 sec", exam.button_time.getText().toString());
@@ -158,7 +147,7 @@ public class ExamActivityTest extends AppTest {
 	@Test
 	public void paidExamShowsNoAdsAndGoesOnPastTheFreeQuestions() throws Exception {
 		app.getSharedPreferences("PaidSetting", 0).edit().putBoolean("PaidVersion", true).commit();
-		ExamActivity exam = exam();
+		ExamActivity exam = fromHome(R.id.textView_exam);
 		assertNull(interstitial(exam));
 		for (int i = 0; i < 4; i++) {
 			answer(exam, true);
@@ -170,7 +159,7 @@ public class ExamActivityTest extends AppTest {
 
 	@Test
 	public void refusedPurchaseKeepsTheExamWhereItWas() throws Exception {
-		ExamActivity exam = exam();
+		ExamActivity exam = fromHome(R.id.textView_exam);
 		UnlockProcessActivity unlock = unlockScreen(exam);
 		Activity purchase = buy(unlock);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(purchase).getResultCode());
@@ -182,7 +171,7 @@ public class ExamActivityTest extends AppTest {
 
 	@Test
 	public void paidPurchaseUnlocksTheRestOfTheExam() throws Exception {
-		ExamActivity exam = exam();
+		ExamActivity exam = fromHome(R.id.textView_exam);
 		UnlockProcessActivity unlock = unlockScreen(exam);
 		InAppBillingService.setPurchasesSucceed(true);
 		buy(unlock);

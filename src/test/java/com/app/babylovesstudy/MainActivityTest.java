@@ -9,21 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
 
 public class MainActivityTest extends AppTest {
-
-	private MainActivity learn() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		shadowOf(home).getNextStartedActivity();
-		home.findViewById(R.id.textView_learn).performClick();
-		return follow(home);
-	}
 
 	private MyLinearLayout page(MainActivity learn, int position) {
 		return (MyLinearLayout) learn.getSupportFragmentManager()
@@ -31,7 +21,7 @@ public class MainActivityTest extends AppTest {
 	}
 
 	private int picture(MainActivity learn, int position) {
-		return shadowOf(((ImageView) page(learn, position).findViewById(R.id.picture)).getDrawable()).getCreatedFromResId();
+		return shown(page(learn, position).findViewById(R.id.picture));
 	}
 
 	/** Draws the screen frame by frame for half a second, as the display would while the pager scrolls. */
@@ -45,7 +35,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void arrowsStepThroughTheLettersAndSpeakThem() throws Exception {
-		MainActivity learn = learn();
+		MainActivity learn = fromHome(R.id.textView_learn);
 		assertEquals(R.drawable.apple, picture(learn, 0));
 		assertEquals(1f, page(learn, 0).getScaleX(), 0f);
 		assertEquals(0.5f, page(learn, 1).getScaleX(), 0f);
@@ -78,7 +68,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void swipingScalesThePagesInAndOut() throws Exception {
-		MainActivity learn = learn();
+		MainActivity learn = fromHome(R.id.textView_learn);
 		learn.adapter.onPageScrolled(0, 0.4f, 0);
 		assertEquals(0.8f, page(learn, 0).getScaleX(), 1e-6f);
 		assertEquals(0.7f, page(learn, 1).getScaleY(), 1e-6f);
@@ -86,7 +76,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void backAsksBeforeLeaving() throws Exception {
-		MainActivity learn = learn();
+		MainActivity learn = fromHome(R.id.textView_learn);
 		View overlay = learn.findViewById(R.id.custom_dialog);
 		learn.onBackPressed();
 		assertEquals(View.VISIBLE, overlay.getVisibility());

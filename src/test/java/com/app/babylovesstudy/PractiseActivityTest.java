@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,10 +15,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class PractiseActivityTest extends AppTest {
-
-	private int shown(View image) {
-		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-	}
 
 	/** The slot whose picture is, or is not, the one of the letter shown. */
 	private View choice(PractiseActivity practise, boolean right) {
@@ -33,10 +28,7 @@ public class PractiseActivityTest extends AppTest {
 
 	@Test
 	public void aWrongPictureTriesAgainAndTheRightOneMovesOn() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		shadowOf(home).getNextStartedActivity();
-		home.findViewById(R.id.textView_practice).performClick();
-		PractiseActivity practise = follow(home);
+		PractiseActivity practise = fromHome(R.id.textView_practice);
 		View letter = practise.findViewById(R.id.imageview_alpha);
 		assertEquals(R.drawable.a, shown(letter));
 		assertTrue(SoundPlay.mediaPlayer.isPlaying());

@@ -14,16 +14,8 @@ import android.widget.EditText;
 import com.app.babylovesstudy.inappbillingv3.domain.items.Baby;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SettingActivityTest extends AppTest {
-
-	private SettingActivity settings() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		shadowOf(home).getNextStartedActivity();
-		home.findViewById(R.id.imageButton_setting).performClick();
-		return follow(home);
-	}
 
 	private String name() {
 		return app.getSharedPreferences("Setting", 0).getString("Name", "Baby");
@@ -31,7 +23,7 @@ public class SettingActivityTest extends AppTest {
 
 	@Test
 	public void enterAndTheTickSaveANameButNotABlankOne() throws Exception {
-		SettingActivity settings = settings();
+		SettingActivity settings = fromHome(R.id.imageButton_setting);
 		EditText field = (EditText) settings.findViewById(R.id.editText_name);
 		field.setText(" Ann ");
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -47,7 +39,7 @@ public class SettingActivityTest extends AppTest {
 
 	@Test
 	public void buttonsOpenTheirScreens() throws Exception {
-		SettingActivity settings = settings();
+		SettingActivity settings = fromHome(R.id.imageButton_setting);
 		settings.findViewById(R.id.imageButton_result_history).performClick();
 		assertEquals(ResultHistoryActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
@@ -79,7 +71,7 @@ public class SettingActivityTest extends AppTest {
 	@Test
 	public void fullVersionIsHiddenOncePaid() throws Exception {
 		app.getSharedPreferences("PaidSetting", 0).edit().putBoolean("PaidVersion", true).commit();
-		assertEquals(View.GONE, settings().findViewById(R.id.imageButton_full_version).getVisibility());
+		assertEquals(View.GONE, fromHome(R.id.imageButton_setting).findViewById(R.id.imageButton_full_version).getVisibility());
 		assertTrue(Baby.isPurchase);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SplashActivityTest extends AppTest {
 		SplashActivity splash = controller.get();
 
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Baby.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		assertEquals(0, db.rawQuery("select * from BabyRec", null).getCount());
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "BabyRec"));
 		db.close();
 		assertTrue(((AnimationDrawable) splash.findViewById(R.id.relLayout).getBackground()).isRunning());
 		for (int panel : new int[] { R.id.lay_speed, R.id.lay_sound, R.id.lay_exersice, R.id.lay_calory, R.id.lay_Results })
