@@ -24,6 +24,8 @@ import org.robolectric.shadows.util.DataSource;
 /** Runs the app's screens as the app opens them, from a fresh process state each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	/** The three picture slots of the exam and of practice. */
+	protected static final int[] SLOTS = { R.id.ImageView_first, R.id.ImageView_second, R.id.ImageView_third };
 	protected Application app;
 
 	@Before

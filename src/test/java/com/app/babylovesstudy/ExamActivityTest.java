@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class ExamActivityTest extends AppTest {
-	private static final int[] SLOTS = { R.id.ImageView_first, R.id.ImageView_second, R.id.ImageView_third };
 	private static final int[] MARKS = { R.id.right_first, R.id.right_second, R.id.right_third };
 
 	@Before

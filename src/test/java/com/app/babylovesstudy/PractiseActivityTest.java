@@ -18,7 +18,7 @@ public class PractiseActivityTest extends AppTest {
 
 	/** The slot whose picture is, or is not, the one of the letter shown. */
 	private View choice(PractiseActivity practise, boolean right) {
-		for (int id : new int[] { R.id.ImageView_first, R.id.ImageView_second, R.id.ImageView_third }) {
+		for (int id : SLOTS) {
 			View slot = practise.findViewById(id);
 			if ((shown(slot) == ExamActivity.picArray[practise.pos]) == right)
 				return slot;
@@ -33,7 +33,7 @@ public class PractiseActivityTest extends AppTest {
 		assertEquals(R.drawable.a, shown(letter));
 		assertTrue(SoundPlay.mediaPlayer.isPlaying());
 		Set<Integer> pictures = new HashSet<Integer>();
-		for (int id : new int[] { R.id.ImageView_first, R.id.ImageView_second, R.id.ImageView_third })
+		for (int id : SLOTS)
 			pictures.add(shown(practise.findViewById(id)));
 		assertEquals(3, pictures.size());
 
