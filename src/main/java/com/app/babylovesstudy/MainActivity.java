@@ -25,6 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Learn screen with one pager page per letter (26 pages). Arrows, swipes and replay all speak the
@@ -299,7 +300,13 @@ public class MainActivity extends FragmentActivity{
 	        public void run() {
 	            WallpaperManager myWallpaperManager 
 	            = WallpaperManager.getInstance(MainActivity.this);
-	            Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.board));
+	            InputStream board = getResources().openRawResource(R.drawable.board);
+	            Bitmap bitmap = BitmapFactory.decodeStream(board);
+	            try {
+	                board.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
 	            int scaleWidth = myWallpaperManager.getDesiredMinimumWidth();
 	            int scaleHeight = myWallpaperManager.getDesiredMinimumHeight();
 	            Bitmap useThisBitmap = Bitmap.createScaledBitmap(bitmap,scaleWidth,scaleHeight,true);

@@ -90,8 +90,8 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 			Config1.mTts.speak(MainActivity.SpeechArray[pos-1], 0, null);
 		
 		
-		 // Only pages 1 and 2 change the left arrow, and pages 26 and 25 the right one, because
-		 // the arrows step one page at a time.
+		 // Page 1 disables the left arrow and page 26 the right one; any other page enables them,
+		 // as the pager may also restore straight to a middle page.
 		 if(pos == 1)
 		  	{
 			  
@@ -103,14 +103,14 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 			 	MainActivity.button_arrow_left.setAlpha(50);
 			 	}
 		  	}
-		 	else if(pos == 2)
+		 	else
 		 	{
 		 		MainActivity.button_arrow_left.setEnabled(true);
 		  	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 		  	 	MainActivity.button_arrow_left.setAlpha(Float.parseFloat("1"));
 		  	 	} else {
-		  	 	MainActivity.button_arrow_left.setAlpha(100);
+		  	 	MainActivity.button_arrow_left.setAlpha(255);
 		  	 	}
 		 	}
 	 	
@@ -125,14 +125,14 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 		  	 	MainActivity.button_arrow_right.setAlpha(50);
 		  	 	}
 			  }
-			  else if(pos == 25)
+			  else
 			  {
 				MainActivity.button_arrow_right.setEnabled(true);
 			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			 	MainActivity.button_arrow_right.setAlpha(Float.parseFloat("1"));
 			 	} else {
-			 	MainActivity.button_arrow_right.setAlpha(100);
+			 	MainActivity.button_arrow_right.setAlpha(255);
 			 	}
 			  }
 		 

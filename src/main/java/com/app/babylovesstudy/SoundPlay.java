@@ -46,11 +46,10 @@ public class SoundPlay implements OnCompletionListener {
 					releaseMediaPlayer();
 				}
 				if(soundCase < soundArray.length){
-					mediaPlayer = new MediaPlayer();
-					mediaPlayer.setLooping(true);
 					Log.v("soundcase", "**"+ soundCase);
 					mediaPlayer = MediaPlayer.create(context, soundArray[soundCase]);
 					if (mediaPlayer != null) {
+						mediaPlayer.setLooping(true);
 						mediaPlayer.start();
 					}
 				}

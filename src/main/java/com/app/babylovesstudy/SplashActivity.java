@@ -154,8 +154,6 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
     };
 
     public void play(int name) {
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.reset();
         mediaPlayer = MediaPlayer.create(this, name);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -190,13 +188,13 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
 
     @Override
     protected void onDestroy() {
-        android.os.Process.killProcess(android.os.Process.myPid());
         SharedPreferences settings = getSharedPreferences("clear_cache", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
         trimCache(SplashActivity.this);
         super.onDestroy();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public static void trimCache(Context context) {

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class PractiseActivityTest extends AppTest {
@@ -28,6 +32,8 @@ public class PractiseActivityTest extends AppTest {
 
 	@Test
 	public void aWrongPictureTriesAgainAndTheRightOneMovesOn() throws Exception {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		PractiseActivity practise = fromHome(R.id.textView_practice);
 		View letter = practise.findViewById(R.id.imageview_alpha);
 		assertEquals(R.drawable.a, shown(letter));
@@ -48,6 +54,10 @@ public class PractiseActivityTest extends AppTest {
 		assertEquals(R.drawable.a, shown(letter));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertEquals(R.drawable.b, shown(letter));
+		// Each letter's sound leaves no player but the one playing unreleased.
+		for (MediaPlayer player : players)
+			if (player != SoundPlay.mediaPlayer)
+				assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
