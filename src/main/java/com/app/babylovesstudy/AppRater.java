@@ -14,7 +14,7 @@ import android.net.Uri;
 public class AppRater {
 
 	public static void app_launched(final Context mContext) {
-		final SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", 0).edit();
+		final SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 		String appName = mContext.getString(R.string.app_name);
 
 		new AlertDialog.Builder(mContext)

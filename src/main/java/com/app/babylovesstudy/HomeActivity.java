@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class HomeActivity extends Activity{
 	
 		isFirst=true;
 		
-		SharedPreferences settings = getSharedPreferences("PaidSetting", 0);
+		SharedPreferences settings = getSharedPreferences("PaidSetting", MODE_PRIVATE);
         isPaidVersion = settings.getBoolean("PaidVersion", false);
         
 		// Only a stored true is copied into Baby.isPurchase. A stored false leaves Baby.isPurchase
@@ -48,10 +49,10 @@ public class HomeActivity extends Activity{
 			
 		}
 		
-		prefs  = getSharedPreferences("AdsSetting",0);
+		prefs  = getSharedPreferences("AdsSetting", MODE_PRIVATE);
 		Config1.isShow = prefs.getBoolean("Adshow", false);
 		
-		SharedPreferences prefs  = getSharedPreferences("Setting",0);
+		SharedPreferences prefs  = getSharedPreferences("Setting", MODE_PRIVATE);
 		final String babyName = prefs.getString("Name", "Baby");
 		boolean isFirstTime = prefs.getBoolean("FirstTime", true);
 		// On first launch the name popup opens and the flag is cleared at once. NamePopupActivity
@@ -71,7 +72,7 @@ public class HomeActivity extends Activity{
 		String hell = "Hello "+babyName.toLowerCase();
 		
 		if(Config1.mTts != null)
-			Config1.mTts.speak(hell, 0, null);
+			Config1.mTts.speak(hell, TextToSpeech.QUEUE_FLUSH, null);
 		
 		final TextView textview_learn = (TextView)findViewById(R.id.textView_learn);
 		final TextView textview_practise = (TextView)findViewById(R.id.textView_practice);
@@ -180,7 +181,7 @@ public class HomeActivity extends Activity{
 	@Override
 	public void onBackPressed() {
 		
-		SharedPreferences apprater = getSharedPreferences("apprater", 0);
+		SharedPreferences apprater = getSharedPreferences("apprater", MODE_PRIVATE);
 		boolean dontshowagain = apprater.getBoolean("dontshowagain", false);
 		
 		// Until the rating prompt is dismissed for good, the first back press shows the prompt and

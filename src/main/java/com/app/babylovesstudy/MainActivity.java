@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -100,7 +101,7 @@ public class MainActivity extends FragmentActivity{
 		width=(int) (width*ppi);
 		height=(int)(height*ppi);
 		
-		prefs  = getSharedPreferences("AdsSetting",0);
+		prefs  = getSharedPreferences("AdsSetting", MODE_PRIVATE);
 		Config1.isShow = prefs.getBoolean("Adshow", false);
 		 
 		 button_arrow_right = (ImageButton)findViewById(R.id.Imagebutton_arrow_right);
@@ -136,7 +137,7 @@ public class MainActivity extends FragmentActivity{
 					pager.setCurrentItem(currentPos);
 					
 					if(Config1.mTts != null)
-			    	   Config1.mTts.speak(SpeechArray[currentPos], 0, null);
+			    	   Config1.mTts.speak(SpeechArray[currentPos], TextToSpeech.QUEUE_FLUSH, null);
 				}
 			}
 		});
@@ -156,7 +157,7 @@ public class MainActivity extends FragmentActivity{
 						pager.setCurrentItem(currentPos);
 						
 						if(Config1.mTts != null)
-				    	   Config1.mTts.speak(SpeechArray[currentPos], 0, null);
+				    	   Config1.mTts.speak(SpeechArray[currentPos], TextToSpeech.QUEUE_FLUSH, null);
 					}
 				}
 			});
@@ -168,7 +169,7 @@ public class MainActivity extends FragmentActivity{
 			public void onClick(View arg0) {
 				
 				if(Config1.mTts != null)
-			    	   Config1.mTts.speak(SpeechArray[currentPos], 0, null);
+			    	   Config1.mTts.speak(SpeechArray[currentPos], TextToSpeech.QUEUE_FLUSH, null);
 				
 			}
 		});
@@ -188,7 +189,7 @@ public class MainActivity extends FragmentActivity{
 	    pager.setPageMargin(-(int)ppi);
 	    
 	    if(Config1.mTts != null)
-	    Config1.mTts.speak(SpeechArray[0], 0, null);
+	    Config1.mTts.speak(SpeechArray[0], TextToSpeech.QUEUE_FLUSH, null);
 	    
 	    popupRel=(RelativeLayout)findViewById(R.id.custom_dialog);
 		popupRel.setVisibility(View.GONE);
@@ -342,7 +343,7 @@ public class MainActivity extends FragmentActivity{
 		// Clears the "clear_cache" prefs and the cache directory. currentPos is static, so it is
 		// reset here to keep the next Learn screen from starting mid-alphabet.
 		SharedPreferences.Editor editor;
-		editor = getSharedPreferences("clear_cache",0).edit();
+		editor = getSharedPreferences("clear_cache", MODE_PRIVATE).edit();
 	    editor.clear();
 	    editor.commit();
 	    

@@ -2,6 +2,7 @@ package com.app.babylovesstudy;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -87,7 +88,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 		MainActivity.pos=pos;
 		
 		if(Config1.mTts != null)
-			Config1.mTts.speak(MainActivity.SpeechArray[pos-1], 0, null);
+			Config1.mTts.speak(MainActivity.SpeechArray[pos-1], TextToSpeech.QUEUE_FLUSH, null);
 		
 		
 		 // Page 1 disables the left arrow and page 26 the right one; any other page enables them,
@@ -115,7 +116,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 		 	}
 	 	
 			// disable next button
-	   		 if(pos == 26)
+	   		 if(pos == MainActivity.PAGES)
 			  {
 		  	 	MainActivity.button_arrow_right.setEnabled(false);
 		  	 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

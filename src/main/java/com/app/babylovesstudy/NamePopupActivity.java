@@ -31,7 +31,7 @@ public class NamePopupActivity extends Activity{
 		
 		final EditText editText_name = (EditText)findViewById(R.id.editText_name);
 		
-	    final SharedPreferences prefs  = getSharedPreferences("Setting",0);
+	    final SharedPreferences prefs  = getSharedPreferences("Setting", MODE_PRIVATE);
 	    
 	    final String name = prefs.getString("Name", "Baby");
 	    editText_name.setText(name);

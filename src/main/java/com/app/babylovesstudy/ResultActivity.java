@@ -24,7 +24,7 @@ public class ResultActivity extends Activity {
 		// Array holds the letters answered right, TimeArray one entry per question asked.
 		ArrayList<String> ansArray = getIntent().getStringArrayListExtra("Array");
 		ArrayList<String> timeArray = getIntent().getStringArrayListExtra("TimeArray");
-		String name = getSharedPreferences("Setting", 0).getString("Name", "Baby");
+		String name = getSharedPreferences("Setting", MODE_PRIVATE).getString("Name", "Baby");
 
 		((TextView) findViewById(R.id.textView_name)).setText(name);
 		((TextView) findViewById(R.id.textView_marks)).setText(ansArray.size() + "/" + timeArray.size());

@@ -30,7 +30,7 @@ public class SettingActivity extends Activity {
         setContentView(R.layout.activity_setting);
         
         final EditText editText_name = (EditText)findViewById(R.id.editText_name);
-        SharedPreferences prefs = getSharedPreferences("Setting",0);
+        SharedPreferences prefs = getSharedPreferences("Setting", MODE_PRIVATE);
 		final String babyName = prefs.getString("Name", "Baby");
 		editText_name.setText(babyName);
 		editText_name.setSelection(editText_name.getText().length());
@@ -68,7 +68,7 @@ public class SettingActivity extends Activity {
                 if(event.getAction() == KeyEvent.ACTION_DOWN &&keyCode == KeyEvent.KEYCODE_ENTER)
                 {
                 	SharedPreferences prefs = SettingActivity.this.getSharedPreferences(
-                			"Setting", 0);
+                			"Setting", MODE_PRIVATE);
                     String name = editText_name.getText().toString();
         			name = name.trim();
         			if(name.length() > 0)
@@ -133,7 +133,7 @@ public class SettingActivity extends Activity {
 		imageButton_rate.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				SharedPreferences prs = getSharedPreferences("apprater", 0);
+				SharedPreferences prs = getSharedPreferences("apprater", MODE_PRIVATE);
 	            SharedPreferences.Editor ea = prs.edit();
 	            ea.putBoolean("dontshowagain", true);
 	            ea.commit();
@@ -164,7 +164,7 @@ public class SettingActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				SharedPreferences prefs = SettingActivity.this.getSharedPreferences(
-            			"Setting", 0);
+            			"Setting", MODE_PRIVATE);
                 String name = editText_name.getText().toString();
     			name = name.trim();
     			if(name.length() > 0)

@@ -39,7 +39,7 @@ public class SoundPlay implements OnCompletionListener {
 
 	static void palySound(Context context , int soundCase) {
 		if(context != null){
-			SharedPreferences prefs = context.getSharedPreferences("setting",0);
+			SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			int sound = prefs.getInt("Sound",1);
 			if(sound == 1){
 				if(mediaPlayer !=  null){

@@ -188,7 +188,7 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
 
     @Override
     protected void onDestroy() {
-        SharedPreferences settings = getSharedPreferences("clear_cache", 0);
+        SharedPreferences settings = getSharedPreferences("clear_cache", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
