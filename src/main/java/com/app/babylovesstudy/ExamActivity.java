@@ -180,7 +180,6 @@ public class ExamActivity extends Activity {
 					// The tag holds the picture index set in setUpQuestion, so the answer is right
 					// when it equals pos.
 					int tagValue = (Integer) v.getTag();
-					ImageView image = (ImageView) v;
 					
 					if (pos == tagValue) {
 						isCorrect = true;
@@ -200,7 +199,6 @@ public class ExamActivity extends Activity {
 
 					
 					long now = System.currentTimeMillis();
-					long temp = now - start;
 					start = now;
 					// Records the seconds shown on the counter for this question before the timer
 					// stops.

@@ -312,7 +312,7 @@ public class MainActivity extends FragmentActivity{
 	            int scaleHeight = myWallpaperManager.getDesiredMinimumHeight();
 	            Bitmap useThisBitmap = Bitmap.createScaledBitmap(bitmap,scaleWidth,scaleHeight,true);
 	            // The unscaled bitmap is recycled once the scaled copy exists.
-	            bitmap.recycle();;
+	            bitmap.recycle();
 	            try {
 	                myWallpaperManager.setBitmap(useThisBitmap);
 	                runOnUiThread(new Runnable() {
@@ -342,8 +342,7 @@ public class MainActivity extends FragmentActivity{
 		
 		// Clears the "clear_cache" prefs and the cache directory. currentPos is static, so it is
 		// reset here to keep the next Learn screen from starting mid-alphabet.
-		SharedPreferences.Editor editor;
-		editor = getSharedPreferences("clear_cache", MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("clear_cache", MODE_PRIVATE).edit();
 	    editor.clear();
 	    editor.commit();
 	    

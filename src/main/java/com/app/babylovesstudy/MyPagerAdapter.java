@@ -99,7 +99,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 			    MainActivity.button_arrow_left.setEnabled(false);
 			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			 	MainActivity.button_arrow_left.setAlpha(Float.parseFloat("0.5"));
+			 	MainActivity.button_arrow_left.setAlpha(0.5f);
 			 	} else {
 			 	MainActivity.button_arrow_left.setAlpha(50);
 			 	}
@@ -109,7 +109,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 		 		MainActivity.button_arrow_left.setEnabled(true);
 		  	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-		  	 	MainActivity.button_arrow_left.setAlpha(Float.parseFloat("1"));
+		  	 	MainActivity.button_arrow_left.setAlpha(1f);
 		  	 	} else {
 		  	 	MainActivity.button_arrow_left.setAlpha(255);
 		  	 	}
@@ -121,7 +121,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 		  	 	MainActivity.button_arrow_right.setEnabled(false);
 		  	 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-		  	 	MainActivity.button_arrow_right.setAlpha(Float.parseFloat("0.5"));
+		  	 	MainActivity.button_arrow_right.setAlpha(0.5f);
 		  	 	} else {
 		  	 	MainActivity.button_arrow_right.setAlpha(50);
 		  	 	}
@@ -131,7 +131,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements ViewPager.On
 				MainActivity.button_arrow_right.setEnabled(true);
 			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			 	MainActivity.button_arrow_right.setAlpha(Float.parseFloat("1"));
+			 	MainActivity.button_arrow_right.setAlpha(1f);
 			 	} else {
 			 	MainActivity.button_arrow_right.setAlpha(255);
 			 	}

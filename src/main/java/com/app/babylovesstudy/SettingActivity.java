@@ -138,8 +138,7 @@ public class SettingActivity extends Activity {
 	            ea.putBoolean("dontshowagain", true);
 	            ea.commit();
 	            
-	            Intent goToMarket = null;
-	    		goToMarket = new Intent(Intent.ACTION_VIEW, 
+	            Intent goToMarket = new Intent(Intent.ACTION_VIEW, 
 	    				Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
 	    		startActivity(goToMarket);
 				FlurryAgent.logEvent("Rate", true);

@@ -92,8 +92,6 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
                         waited += 100;
                     }
                 } catch (InterruptedException e) {
-                } catch (Throwable throwable) {
-                    throw throwable;
                 } finally {
                     frameAnimation.stop();
                     releaseAudio();

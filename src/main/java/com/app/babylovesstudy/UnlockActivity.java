@@ -32,8 +32,7 @@ public class UnlockActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent goToMarket = null;
-	    		goToMarket = new Intent(Intent.ACTION_VIEW, 
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, 
 	    				Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
 	    		startActivity(goToMarket);			
 			}
