@@ -215,7 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * On SQLException the transaction ends without being marked successful, so the statement's
 	 * changes are rolled back and the caller is not told.
 	 */
-	public void exucuteQuery(String sql)
+	public void executeQuery(String sql)
 	{
 		try {
             myDataBase.beginTransaction();

@@ -84,7 +84,7 @@ public class ExamActivity extends Activity {
 			"GRAPES", "HORSE", "ICECREAM", "JOKER", "KITE", "LION", "MONKEY",
 			"NEST", "OWL", "PARROT", "QUEEN", "RAT", "SHIP", "TREE",
 			"UMBRELLA", "VAN", "WATCH", "XMASTREE", "YAK", "ZEBRA" };
-	static int[] orignalArray = { R.drawable.a, R.drawable.b, R.drawable.c,
+	static int[] originalArray = { R.drawable.a, R.drawable.b, R.drawable.c,
 			R.drawable.d, R.drawable.e, R.drawable.f, R.drawable.g,
 			R.drawable.h, R.drawable.i, R.drawable.j, R.drawable.k,
 			R.drawable.l, R.drawable.m, R.drawable.n, R.drawable.o,
@@ -259,7 +259,7 @@ public class ExamActivity extends Activity {
 
 					// Leaves the tick or cross visible for about one second, then moves on using
 					// the UI thread.
-					Thread splashTread = new Thread() {
+					Thread nextQuestionThread = new Thread() {
 
 						@Override
 						public void run() {
@@ -333,7 +333,7 @@ public class ExamActivity extends Activity {
 							}
 						}
 					};
-					splashTread.start();
+					nextQuestionThread.start();
 				}
 			}
 
@@ -372,8 +372,8 @@ public class ExamActivity extends Activity {
 				}
 			}
 		});
-		LinearLayout dialogButtonCancle = (LinearLayout) findViewById(R.id.lay_skip);
-		dialogButtonCancle.setOnClickListener(new View.OnClickListener() {
+		LinearLayout dialogButtonCancel = (LinearLayout) findViewById(R.id.lay_skip);
+		dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -408,7 +408,7 @@ public class ExamActivity extends Activity {
 			Integer next = rng.nextInt(picArray.length);
 			generated.add(next);
 		}
-		Log.v("dsdaaaaaaaaaaaaaaaaa", "" + generated);
+		Log.v("generated", "" + generated);
 		int ansnumber = rng.nextInt(3);
 		Object[] array = generated.toArray();
 		first = (Integer) array[0];
@@ -433,7 +433,7 @@ public class ExamActivity extends Activity {
 		ImageView_third.setImageResource(picArray[third]);
 		ImageView_third.setTag(third);
 		textview_ques.setText("");
-		imageview_ques.setImageResource(orignalArray[pos]);
+		imageview_ques.setImageResource(originalArray[pos]);
 
 	}
 

@@ -69,10 +69,10 @@ public class HomeActivity extends Activity{
 		
 		
 		// The default name "Baby" is spoken as "Hello baby".
-		String hell = "Hello "+babyName.toLowerCase();
+		String hello = "Hello "+babyName.toLowerCase();
 		
 		if(Config1.mTts != null)
-			Config1.mTts.speak(hell, TextToSpeech.QUEUE_FLUSH, null);
+			Config1.mTts.speak(hello, TextToSpeech.QUEUE_FLUSH, null);
 		
 		final TextView textview_learn = (TextView)findViewById(R.id.textView_learn);
 		final TextView textview_practise = (TextView)findViewById(R.id.textView_practice);

@@ -18,27 +18,27 @@ public class ListAdapter extends BaseAdapter {
 	
 	private Activity activity;
     
-    public ArrayList<HashMap<String,String>> remedyList;
+    public ArrayList<HashMap<String,String>> historyList;
     /**
      * This field is static, so every constructor call replaces the inflater shared by all
      * instances.
      */
     private static LayoutInflater inflater=null;
 
-    public ListAdapter(Activity a,ArrayList<HashMap<String,String>> remedyList1 ) {
+    public ListAdapter(Activity a,ArrayList<HashMap<String,String>> historyList1 ) {
         activity = a;
-        remedyList = remedyList1;
+        historyList = historyList1;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
 	@Override
 	public int getCount() {
-		return remedyList.size();
+		return historyList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		// This returns the index, not the map. Callers read remedyList directly.
+		// This returns the index, not the map. Callers read historyList directly.
 		return position;
 	}
 
@@ -61,11 +61,11 @@ public class ListAdapter extends BaseAdapter {
 		TextView  textview_marks = (TextView)vi.findViewById(R.id.textView_marks);
 		TextView  textview_time = (TextView)vi.findViewById(R.id.textView_time);
 		
-		textview_name.setText(remedyList.get(position).get("name"));
-		textview_date.setText(remedyList.get(position).get("date"));
+		textview_name.setText(historyList.get(position).get("name"));
+		textview_date.setText(historyList.get(position).get("date"));
 		// Marks "7" and totalChar "10" display as "7/10". A missing key shows as the text "null".
-		textview_marks.setText(remedyList.get(position).get("marks")+ "/" + remedyList.get(position).get("totalChar"));
-		textview_time.setText(remedyList.get(position).get("totaltime")+ " sec");
+		textview_marks.setText(historyList.get(position).get("marks")+ "/" + historyList.get(position).get("totalChar"));
+		textview_time.setText(historyList.get(position).get("totaltime")+ " sec");
 		
 		return vi;
 	}

@@ -218,9 +218,9 @@ public class MainActivity extends FragmentActivity{
 		  }
 		 });
 		
-		LinearLayout dialogButtonCancle = (LinearLayout) findViewById(R.id.lay_skip);
+		LinearLayout dialogButtonCancel = (LinearLayout) findViewById(R.id.lay_skip);
 		 // if button is clicked, close the custom dialog
-		 dialogButtonCancle.setOnClickListener(new View.OnClickListener() {
+		 dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
 		  @Override
 		  public void onClick(View v) {
 			  popupRel.setVisibility(View.GONE);
@@ -237,12 +237,12 @@ public class MainActivity extends FragmentActivity{
 	{
 		float ppi = 1.0f;
 		
-		float densuty = context.getResources().getDisplayMetrics().density;
+		float density = context.getResources().getDisplayMetrics().density;
 		
 
 
 
-		if (densuty ==.75) {
+		if (density ==.75) {
 
 
 			ppi =  0.5f;
@@ -251,7 +251,7 @@ public class MainActivity extends FragmentActivity{
 		}
 
 
-		else if (densuty ==1) {
+		else if (density ==1) {
 
 
 			ppi =  0.66666667f;
@@ -260,7 +260,7 @@ public class MainActivity extends FragmentActivity{
 		}
 
 
-		else if (densuty ==1.5) {
+		else if (density ==1.5) {
 
 
 			ppi = 1f;
@@ -269,7 +269,7 @@ public class MainActivity extends FragmentActivity{
 		}
 
 
-		else if (densuty ==2) {
+		else if (density ==2) {
 
 
 			ppi =  1.33333334f;
@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity{
 		}
 
 
-		else if (densuty ==3) {
+		else if (density ==3) {
 
 
 			ppi =  2f;
@@ -296,7 +296,7 @@ public class MainActivity extends FragmentActivity{
 	 * because they must be shown from the UI thread.
 	 */
 	public void setWallpaper(){
-	    Thread splashTread = new Thread() {
+	    Thread wallpaperThread = new Thread() {
 	        @Override
 	        public void run() {
 	            WallpaperManager myWallpaperManager 
@@ -333,7 +333,7 @@ public class MainActivity extends FragmentActivity{
 	            }
 	        }
 	    };
-	    splashTread.start();
+	    wallpaperThread.start();
 	}
 
 	

@@ -78,8 +78,8 @@ public class PractiseActivity extends Activity {
 			choices[i].setTag(slots.get(i));
 		}
 		textview_ques.setText("");
-		imageview_ques.setImageResource(ExamActivity.orignalArray[pos]);
-		SoundPlay.palySound(this, pos);
+		imageview_ques.setImageResource(ExamActivity.originalArray[pos]);
+		SoundPlay.playSound(this, pos);
 	}
 
 	@Override

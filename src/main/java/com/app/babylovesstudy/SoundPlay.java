@@ -37,7 +37,7 @@ public class SoundPlay implements OnCompletionListener {
 		R.raw.abcd
 	};
 
-	static void palySound(Context context , int soundCase) {
+	static void playSound(Context context , int soundCase) {
 		if(context != null){
 			SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			int sound = prefs.getInt("Sound",1);

@@ -25,7 +25,7 @@ import java.util.Locale;
 public class SplashActivity extends Activity implements TextToSpeech.OnInitListener {
 
     MediaPlayer mediaPlayer;
-    Thread splashTread1;
+    Thread soundThread;
     int pos = 0;
     int waited = 0;
     ArrayList<HashMap<String, String>> searchResult = new ArrayList<HashMap<String, String>>();
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
         lay_Results.setVisibility(View.VISIBLE);
 
         // Waits out the splash time, then opens the home screen
-        final Thread splashTread = new Thread() {
+        final Thread splashThread = new Thread() {
 
             @Override
             public void run() {
@@ -101,7 +101,7 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
                 }
             }
         };
-        splashTread1 = new Thread() {
+        soundThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -119,7 +119,7 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
             }
         };
         try {
-            splashTread1.start();
+            soundThread.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity implements TextToSpeech.OnInitListe
             @Override
             public void run() {
                 try {
-                    splashTread.start();
+                    splashThread.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
