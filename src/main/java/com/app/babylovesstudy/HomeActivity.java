@@ -38,7 +38,7 @@ public class HomeActivity extends Activity{
 	
 		isFirst=true;
 		
-		SharedPreferences settings = getSharedPreferences("PaidSetting", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("PaidSetting", 0);
         isPaidVersion = settings.getBoolean("PaidVersion", false);
         
 		// Only a stored true is copied into Baby.isPurchase. A stored false leaves Baby.isPurchase

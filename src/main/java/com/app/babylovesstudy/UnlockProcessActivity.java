@@ -10,7 +10,6 @@ import android.widget.Button;
 
 import com.app.babylovesstudy.inappbillingv3.domain.items.Baby;
 import com.app.babylovesstudy.inappbillingv3.ui.base.BlundellActivity;
-import com.app.babylovesstudy.inappbillingv3.ui.utils.Navigator;
 import com.app.babylovesstudy.inappbillingv3.ui.xml.MainMenu;
 import com.app.babylovesstudy.inappbillingv3.util.Log;
 import com.flurry.android.FlurryAgent;
@@ -64,7 +63,7 @@ public class UnlockProcessActivity extends BlundellActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (Navigator.REQUEST_PASSPORT_PURCHASE == requestCode) {
+		if (2012 == requestCode) {
 			if (RESULT_OK == resultCode) {
 				dealWithSuccessfulPurchase();
 			} else {
@@ -76,7 +75,7 @@ public class UnlockProcessActivity extends BlundellActivity
 	private void dealWithSuccessfulPurchase() {
 		Log.d("purchased");
 		popToast("Purchased");
-		SharedPreferences settings = getSharedPreferences("PaidSetting", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("PaidSetting", 0);
 		settings.edit().putBoolean("PaidVersion", true).commit();
 		setResult(122);
 		Baby.isPurchase = true;
